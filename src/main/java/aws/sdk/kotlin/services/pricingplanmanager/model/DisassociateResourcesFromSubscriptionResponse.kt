@@ -1,7 +1,5 @@
 package aws.sdk.kotlin.services.pricingplanmanager.model
 
-private val awsSdkKotlinServicesPricingplanmanagerModelSubscriptionDslBuilderRef: aws.sdk.kotlin.services.pricingplanmanager.model.Subscription.Companion = aws.sdk.kotlin.services.pricingplanmanager.model.Subscription
-
 /**
  * Immutable result. The constructor is private, so instances come only from the companion invoke
  * or from copy.

@@ -1,7 +1,5 @@
 package aws.sdk.kotlin.services.pricingplanmanager.model
 
-private val awsSdkKotlinServicesPricingplanmanagerModelSubscriptionDslBuilderRef: aws.sdk.kotlin.services.pricingplanmanager.model.Subscription.Companion = aws.sdk.kotlin.services.pricingplanmanager.model.Subscription
-
 public class GetSubscriptionResponse private constructor(builder: Builder)  {
     /**
      * Required member: build throws IllegalArgumentException when eTag was never set.

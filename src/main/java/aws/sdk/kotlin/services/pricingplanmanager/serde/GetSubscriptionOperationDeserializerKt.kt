@@ -17,7 +17,7 @@ internal fun throwGetSubscriptionError(context: ExecutionContext, call: HttpCall
         // An unparseable error body becomes a generic exception that keeps the parse failure as
         // its cause. No parsed details are attached.
         val e = PricingPlanManagerException("Failed to parse response as 'restJson1' error", ex)
-        e.setAseErrorMetadata(wrappedCall.response, null)
+        setAseErrorMetadata(e, wrappedCall.response, null)
         throw e
     }
     // The error code picks the modeled exception type. An unknown code falls through to a generic
@@ -42,6 +42,6 @@ internal fun throwGetSubscriptionError(context: ExecutionContext, call: HttpCall
     }
     // Metadata is set after construction so that modeled and generic exceptions carry the same
     // response details.
-    modeledException.setAseErrorMetadata(wrappedCall.response, parsedDetails)
+    setAseErrorMetadata(modeledException, wrappedCall.response, parsedDetails)
     throw modeledException
 }

@@ -1,8 +1,0 @@
-@file:JvmName("AssociateResourcesToSubscriptionResponseKt")
-
-package aws.sdk.kotlin.services.pricingplanmanager.model
-
-/**
- * Builder.subscription(block) uses this to build a Subscription from its DSL block.
- */
-internal val awsSdkKotlinServicesPricingplanmanagerModelSubscriptionDslBuilderRef = Subscription.Companion

@@ -1,0 +1,60 @@
+package aws.sdk.kotlin.services.pricingplanmanager.model
+
+import aws.smithy.kotlin.runtime.SdkDsl
+import aws.smithy.kotlin.runtime.ServiceErrorMetadata
+import aws.smithy.kotlin.runtime.ServiceException
+
+public class ServiceQuotaExceededException private constructor(builder: Builder) : PricingPlanManagerException(builder.message) {
+    init {
+        sdkErrorMetadata.attributes[ServiceErrorMetadata.ErrorType] = ServiceException.ErrorType.Client
+    }
+
+    public companion object {
+        public operator fun invoke(block: Builder.() -> Unit): ServiceQuotaExceededException = Builder().apply(block).build()
+    }
+
+    override fun toString(): String = buildString {
+        append("ServiceQuotaExceededException(")
+        append("message=$message")
+        append(")")
+    }
+
+    override fun hashCode(): Int {
+        var result = message?.hashCode() ?: 0
+        return result
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || this::class != other::class) return false
+
+        other as ServiceQuotaExceededException
+
+        if (message != other.message) return false
+
+        return true
+    }
+
+    public inline fun copy(block: Builder.() -> Unit = {}): ServiceQuotaExceededException = Builder(this).apply(block).build()
+
+    @SdkDsl
+    public class Builder {
+        public var message: String? = null
+
+        @PublishedApi
+        internal constructor()
+
+        @PublishedApi
+        internal constructor(x: ServiceQuotaExceededException) : this() {
+            this.message = x.message
+        }
+
+        @PublishedApi
+        internal fun build(): ServiceQuotaExceededException = ServiceQuotaExceededException(this)
+
+        // Only useful before build(): the message goes to the superclass at construction.
+        internal fun correctErrors(): Builder = apply {
+            if (message == null) message = ""
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package aws.sdk.kotlin.services.pricingplanmanager.serde
+
+import aws.sdk.kotlin.services.pricingplanmanager.model.ListSubscriptionsRequest
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+
+class ListSubscriptionsOperationSerializer : HttpSerializer.NonStreaming<ListSubscriptionsRequest> {
+    override fun serialize(context: ExecutionContext, input: ListSubscriptionsRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.POST
+        builder.url.path.encoded = "/v1/ListSubscriptions"
+        val payload = serializeListSubscriptionsOperationBody(context, input)
+        builder.body = HttpBody.fromBytes(payload)
+        if (builder.body !is HttpBody.Empty) {
+            builder.headers.setMissing("Content-Type", "application/json")
+        }
+        return builder
+    }
+}

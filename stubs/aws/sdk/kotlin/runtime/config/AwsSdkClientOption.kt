@@ -1,0 +1,8 @@
+// Replacement of the client runtime: SDK-level client options.
+package aws.sdk.kotlin.runtime.config
+
+import aws.smithy.kotlin.runtime.collections.AttributeKey
+
+public object AwsSdkClientOption {
+    public val ApplicationId: AttributeKey<String> = AttributeKey("ApplicationId")
+}
