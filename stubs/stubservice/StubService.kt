@@ -78,6 +78,7 @@ class StubService(port: Int = 0) {
             token?.let { byClientToken[it] }?.let { return it }
             val s = Sub("arn:aws:pricingplanmanager::000000000000:subscription/${UUID.randomUUID()}",
                 required(req, "planFamily"), required(req, "planTier"), text(req, "usageLevel"))
+            req.get("resourceArns")?.filter { it.isTextual }?.map { it.asText() }?.distinct()?.let { s.resourceArns += it }
             if (text(req, "approvalMode") == "MANUAL") { s.status = "PENDING_APPROVAL"; s.statusReason = "Paid plan awaiting approval" }
             subs[s.arn] = s
             token?.let { byClientToken[it] = s }
