@@ -103,6 +103,6 @@ public class DefaultHttpEngine : HttpClientEngine {
     }
 }
 
-public class SdkHttpClient(public val engine: HttpClientEngine) {
+public class SdkHttpClient(private val engine: HttpClientEngine) {
     public suspend fun call(request: HttpRequest): HttpCall = HttpCall(request, engine.roundTrip(request))
 }

@@ -1,9 +1,7 @@
 // Replacement of the client runtime: credentials and their providers.
 package aws.sdk.kotlin.runtime.auth.credentials
 
-public data class Credentials(val accessKeyId: String, val secretAccessKey: String) {
-    override fun toString(): String = "Credentials(accessKeyId=$accessKeyId)"
-}
+public data class Credentials(val accessKeyId: String, val secretAccessKey: String)
 
 public interface CredentialsProvider {
     public suspend fun resolve(): Credentials

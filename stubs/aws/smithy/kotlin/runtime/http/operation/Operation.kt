@@ -64,7 +64,7 @@ public class ExecutionConfig {
     public lateinit var retryPolicy: RetryPolicy
 }
 
-public class SdkHttpOperationBuilder<I : Any, O : Any>(private val inputType: KClass<I>, private val outputType: KClass<O>) {
+public class SdkHttpOperationBuilder<I : Any, O : Any>(inputType: KClass<I>, outputType: KClass<O>) {
     public lateinit var serializeWith: HttpSerializer.NonStreaming<I>
     public lateinit var deserializeWith: HttpDeserializer.NonStreaming<O>
     public var operationName: String? = null
