@@ -12,10 +12,10 @@ public class StaticCredentialsProvider(private val credentials: Credentials) : C
 }
 
 /** Reads AWS_ACCESS_KEY_ID and AWS_SECRET_ACCESS_KEY. */
-public class EnvironmentCredentialsProvider(private val getenv: (String) -> String? = System::getenv) : CredentialsProvider {
+public class EnvironmentCredentialsProvider : CredentialsProvider {
     override suspend fun resolve(): Credentials {
-        val accessKeyId = getenv("AWS_ACCESS_KEY_ID")
-        val secretAccessKey = getenv("AWS_SECRET_ACCESS_KEY")
+        val accessKeyId = System.getenv("AWS_ACCESS_KEY_ID")
+        val secretAccessKey = System.getenv("AWS_SECRET_ACCESS_KEY")
         if (accessKeyId.isNullOrEmpty() || secretAccessKey.isNullOrEmpty()) {
             throw IllegalStateException("No credentials: set the client's credentialsProvider, or AWS_ACCESS_KEY_ID and AWS_SECRET_ACCESS_KEY")
         }

@@ -23,9 +23,9 @@ public class AwsRetryHeaderMiddleware : ModifyRequestMiddleware {
     }
 }
 
-public class RecursionDetection(private val getenv: (String) -> String? = System::getenv) : ModifyRequestMiddleware {
+public class RecursionDetection : ModifyRequestMiddleware {
     override fun modifyRequest(context: ExecutionContext, request: HttpRequestBuilder, attempt: Int, maxAttempts: Int) {
-        val traceId = getenv("_X_AMZN_TRACE_ID")
-        if (getenv("AWS_LAMBDA_FUNCTION_NAME") != null && traceId != null) request.headers.setMissing("X-Amzn-Trace-Id", traceId)
+        val traceId = System.getenv("_X_AMZN_TRACE_ID")
+        if (System.getenv("AWS_LAMBDA_FUNCTION_NAME") != null && traceId != null) request.headers.setMissing("X-Amzn-Trace-Id", traceId)
     }
 }
