@@ -92,15 +92,16 @@ public class SdkHttpOperation<I, O> internal constructor(
 private suspend fun <T> withOptionalTimeout(timeout: Duration?, block: suspend () -> T): T =
     if (timeout == null) block() else withTimeout(timeout) { block() }
 
+/** Serializes once, so every attempt sends the same body and idempotency token. */
 public suspend fun <I, O> SdkHttpOperation<I, O>.roundTrip(client: SdkHttpClient, input: I): O =
     withOptionalTimeout(context.getOrNull(HttpOperationContext.CallTimeout)) {
+        val request = serializer.serialize(context, input)
         execution.retryStrategy.retry(execution.retryPolicy) { attempt ->
-            withOptionalTimeout(context.getOrNull(HttpOperationContext.AttemptTimeout)) { attempt(client, input, attempt) }
+            withOptionalTimeout(context.getOrNull(HttpOperationContext.AttemptTimeout)) { attempt(client, request, attempt) }
         }
     }
 
-private suspend fun <I, O> SdkHttpOperation<I, O>.attempt(client: SdkHttpClient, input: I, attempt: Int): O {
-    val request = serializer.serialize(context, input)
+private suspend fun <I, O> SdkHttpOperation<I, O>.attempt(client: SdkHttpClient, request: HttpRequestBuilder, attempt: Int): O {
     val endpoint = execution.endpointResolver.resolve(context).uri
     request.url.scheme = endpoint.scheme
     request.url.host = endpoint.host

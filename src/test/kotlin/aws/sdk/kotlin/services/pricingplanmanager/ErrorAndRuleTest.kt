@@ -80,7 +80,8 @@ class ErrorAndRuleTest {
     @Test
     fun serverErrorsAreRetriedClientErrorsAreNot() = runBlocking<Unit> {
         val serverError = Triple(500, "InternalServerException", """{"message":"oops"}""")
-        val engine = ScriptedEngine(serverError, serverError, Triple(200, null, SUBSCRIPTION_JSON), Triple(400, "ValidationException", "{}"))
+        val success = Triple(200, null, SUBSCRIPTION_JSON)
+        val engine = ScriptedEngine(serverError, serverError, success, Triple(400, "ValidationException", "{}"), serverError, success)
         testClient("http://localhost:9", engine).use { client ->
             assertEquals("arn:1", client.getSubscription(GetSubscriptionRequest { arn = "arn:1" }).subscription?.arn)
             assertEquals(3, engine.requests.size)
@@ -88,6 +89,9 @@ class ErrorAndRuleTest {
             assertEquals(1, engine.requests.map { it.headers["amz-sdk-invocation-id"] }.toSet().size)
             assertFailsWith<ValidationException> { client.getSubscription(GetSubscriptionRequest { arn = "arn:1" }) }
             assertEquals(4, engine.requests.size)
+            client.createSubscription(CreateSubscriptionRequest { planFamily = "f"; planTier = "t" })
+            val (first, retry) = engine.requests.drop(4).map { String(it.body.readAll()!!) }
+            assertEquals(first, retry, "a retried create sends the same generated clientToken")
         }
     }
 
