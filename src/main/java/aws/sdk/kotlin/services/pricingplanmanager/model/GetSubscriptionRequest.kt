@@ -15,8 +15,7 @@ public class GetSubscriptionRequest private constructor(builder: Builder)  {
     override fun hashCode(): Int {
         // Kotlin's hashCode on a nullable value returns 0 for null, so an unset arn does not throw
         // here.
-        var result = arn.hashCode()
-        return result
+        return arn.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -19,8 +19,7 @@ public class InternalServerException private constructor(builder: Builder) : aws
 
     override fun hashCode(): Int {
         // A null message hashes to 0 through Kotlin's nullable hashCode.
-        var result = message.hashCode()
-        return result
+        return message.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -24,19 +24,19 @@ internal fun throwGetSubscriptionError(context: ExecutionContext, call: HttpCall
     // exception that carries only the server message.
     val modeledException = when (parsedDetails.code) {
         "ThrottlingException" -> {
-            ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload) as PricingPlanManagerException
+            ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         "AccessDeniedException" -> {
-            AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload) as PricingPlanManagerException
+            AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         "InternalServerException" -> {
-            InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload) as PricingPlanManagerException
+            InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         "ValidationException" -> {
-            ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload) as PricingPlanManagerException
+            ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         "ResourceNotFoundException" -> {
-            ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as PricingPlanManagerException
+            ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         else -> PricingPlanManagerException(parsedDetails.message)
     }

@@ -36,9 +36,7 @@ internal fun serializeUpdateSubscriptionOperationBody(
             input.arn?.let { field(ARN_DESCRIPTOR, it) }
 
             // A missing client token is replaced by a freshly generated idempotency token
-            val __clientToken = input.clientToken
-                ?: context.idempotencyTokenProvider.generateToken()
-            field(CLIENTTOKEN_DESCRIPTOR, __clientToken)
+            field(CLIENTTOKEN_DESCRIPTOR, input.clientToken ?: context.idempotencyTokenProvider.generateToken())
 
             input.planTier?.let { field(PLANTIER_DESCRIPTOR, it) }
             input.usageLevel?.let { field(USAGELEVEL_DESCRIPTOR, it) }
