@@ -94,12 +94,12 @@ internal class DefaultPricingPlanManagerClient(override val config: PricingPlanM
     init {
         // associateBy keeps the last scheme for a given schemeId, so if the config lists duplicate
         // ids, the later entry wins.
-        val tmp = config.authSchemes.associateBy { it.schemeId }.toMutableMap()
+        val schemes = config.authSchemes.associateBy { it.schemeId }.toMutableMap()
         // Fall back to SigV4 when no scheme with that id was configured
-        tmp.getOrPut(AuthSchemeId.AwsSigV4) { SigV4AuthScheme(DefaultAwsSigner, "pricingplanmanager") }
+        schemes.getOrPut(AuthSchemeId.AwsSigV4) { SigV4AuthScheme(DefaultAwsSigner, "pricingplanmanager") }
         // Frozen into a read-only map so every operation sees the same schemes for the life of the
         // client.
-        configuredAuthSchemes = tmp.toMap()
+        configuredAuthSchemes = schemes.toMap()
     }
 
     /**

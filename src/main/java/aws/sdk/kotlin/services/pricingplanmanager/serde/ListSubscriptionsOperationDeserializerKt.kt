@@ -53,13 +53,13 @@ internal fun deserializeListSubscriptionsOperationBody(builder: ListSubscription
             when (findNextFieldIndex()) {
                 NEXTTOKEN_DESCRIPTOR.index -> builder.nextToken = deserializeString()
                 SUBSCRIPTIONS_DESCRIPTOR.index -> builder.subscriptions = deserializer.deserializeList(SUBSCRIPTIONS_DESCRIPTOR) {
-                    val col0 = mutableListOf<Subscription>()
+                    val subscriptions = mutableListOf<Subscription>()
                     while (hasNextElement()) {
                         // A JSON null element is rejected, so the list never holds nulls.
                         if (!nextHasValue()) throw DeserializationException("Invalid server response, missing required field from 'subscriptions'.")
-                        col0.add(deserializeSubscriptionDocument(deserializer))
+                        subscriptions.add(deserializeSubscriptionDocument(deserializer))
                     }
-                    col0
+                    subscriptions
                 }
                 null -> break@loop
                 else -> skipValue()

@@ -53,15 +53,14 @@ fun deserializeSubscriptionDocument(
                 PLANFAMILY_DESCRIPTOR.index -> builder.planFamily = deserializeString()
                 PLANTIER_DESCRIPTOR.index -> builder.planTier = deserializeString()
                 RESOURCEARNS_DESCRIPTOR.index -> builder.resourceArns = deserializer.deserializeList(RESOURCEARNS_DESCRIPTOR) {
-                    val col0 = mutableListOf<String>()
+                    val arns = mutableListOf<String>()
                     while (hasNextElement()) {
                         // A JSON null inside the array is rejected rather than dropped, so the
                         // list never holds nulls. An empty array gives an empty list.
                         if (!nextHasValue()) throw DeserializationException("Invalid server response, missing required field from 'resourceArns'.")
-                        val el0 = deserializeString()
-                        col0.add(el0)
+                        arns.add(deserializeString())
                     }
-                    col0
+                    arns
                 }
                 // The nested object is read from the same deserializer stream, so it must consume
                 // exactly its own value.
